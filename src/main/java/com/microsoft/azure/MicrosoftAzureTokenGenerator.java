@@ -11,7 +11,7 @@ import java.util.concurrent.Future;
 
 public class MicrosoftAzureTokenGenerator {
 
-  private static String authority = "https://login.microsoftonline.com/";
+  private static String authority = System.getProperty("azure.authority", "https://login.microsoftonline.com/");
   private static String resourceId = "https://management.core.windows.net/";
 
   public static String getToken(TokenDto token, String clientid, String clientsecretKey, String tenantid) {
