@@ -1,5 +1,4 @@
 // Stand-in for the Azure AD sign-in service: node stubs/azure-ad.js
-// Prints its authority, then answers instance discovery and client-credentials token requests.
 const server = require('https').createServer({ pfx: require('fs').readFileSync(__dirname + '/localhost.p12'), passphrase: 'changeit' }, (req, res) => {
   res.writeHead(200, { 'Content-Type': 'application/json' });
   res.end(JSON.stringify(req.url.includes('/discovery/') ? { tenant_discovery_endpoint: 'https://localhost/' }

@@ -30,6 +30,7 @@ public class MicrosoftAzureTokenGenerator {
         context = new AuthenticationContext(authority + tenantid, true, service);
 
         Future<AuthenticationResult> future = context.acquireToken(resourceId, new ClientCredential(clientid, clientsecretKey), null);
+        service.shutdown();
         result = future.get();
 
         token.setGcpToken(result.getAccessToken());
