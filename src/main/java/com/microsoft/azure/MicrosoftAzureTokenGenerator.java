@@ -24,9 +24,7 @@ public class MicrosoftAzureTokenGenerator {
         
         AuthenticationContext context;
         AuthenticationResult result;
-        ExecutorService service = null;
-        
-        service = Executors.newFixedThreadPool(1);
+        ExecutorService service = Executors.newFixedThreadPool(1);
         context = new AuthenticationContext(authority + tenantid, true, service);
 
         Future<AuthenticationResult> future = context.acquireToken(resourceId, new ClientCredential(clientid, clientsecretKey), null);
